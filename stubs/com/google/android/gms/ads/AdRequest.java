@@ -1,0 +1,10 @@
+// Stand-in for the Google Mobile Ads SDK's AdRequest: no ad network is reachable here (see README).
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
