@@ -29,7 +29,7 @@ public class RingTonsFragment extends Fragment implements OnListButtonClick, Ada
     View rootView;
     ArrayList<ListModel> ringTones;
     int[] sounds = {R.raw.tone_1, R.raw.tone_2, R.raw.tone_3};
-    private MediaPlayer mediaPlayer;
+    MediaPlayer mediaPlayer;
     private int playing = -1;
 
     @Nullable
