@@ -4,14 +4,8 @@
 package com.flask.colorpicker;
 
 import android.content.Context;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.LinearGradient;
-import android.graphics.Paint;
-import android.graphics.Shader;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
-import android.view.View;
 
 import com.flask.colorpicker.slider.AbsSlider;
 import com.flask.colorpicker.slider.AlphaSlider;
@@ -20,16 +14,15 @@ import com.flask.colorpicker.slider.LightnessSlider;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ColorPickerView extends View {
-    private static final int[] HUES = {Color.RED, Color.YELLOW, Color.GREEN, Color.CYAN, Color.BLUE, Color.MAGENTA, Color.RED};
+public class ColorPickerView extends AbsSlider {
     private final List<OnColorChangedListener> listeners = new ArrayList<>();
-    private final Paint paint = new Paint();
     private float hue;
     private float lightness = 1;
     private float alpha = 1;
 
     public ColorPickerView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context, attrs, Color.RED, Color.YELLOW, Color.GREEN, Color.CYAN, Color.BLUE, Color.MAGENTA, Color.RED);
+        setColorPicker(this);
     }
 
     public void setAlphaSlider(AlphaSlider alphaSlider) {
@@ -42,6 +35,12 @@ public class ColorPickerView extends View {
 
     public void addOnColorChangedListener(OnColorChangedListener listener) {
         listeners.add(listener);
+    }
+
+    @Override
+    protected void onValueChanged(float value) {
+        hue = 360 * value;
+        colorChanged();
     }
 
     public void setLightness(float lightness) {
@@ -59,22 +58,5 @@ public class ColorPickerView extends View {
         for (OnColorChangedListener listener : listeners) {
             listener.onColorChanged(color);
         }
-    }
-
-    @Override
-    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-        paint.setShader(new LinearGradient(0, 0, w, 0, HUES, null, Shader.TileMode.CLAMP));
-    }
-
-    @Override
-    protected void onDraw(Canvas canvas) {
-        canvas.drawRect(0, 0, getWidth(), getHeight(), paint);
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        hue = 360 * AbsSlider.fraction(event.getX(), getWidth());
-        colorChanged();
-        return true;
     }
 }

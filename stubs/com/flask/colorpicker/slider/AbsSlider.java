@@ -1,5 +1,6 @@
-// Replacement for the colour picker library's slider base (see README): a bar drawn from one colour
-// to another, where a touch sets a value from 0 at the left end to 1 at the right end.
+// Replacement for the colour picker library's slider base (see README): a bar drawn through the given
+// colours from left to right, where a touch sets a value from 0 at the left end to 1 at the right end
+// for the ColorPickerView that the bar serves.
 package com.flask.colorpicker.slider;
 
 import android.content.Context;
@@ -16,16 +17,11 @@ import com.flask.colorpicker.ColorPickerView;
 public abstract class AbsSlider extends View {
     protected ColorPickerView colorPicker;
     private final Paint paint = new Paint();
-    private final int startColor, endColor;
+    private final int[] colors;
 
-    AbsSlider(Context context, AttributeSet attrs, int startColor, int endColor) {
+    protected AbsSlider(Context context, AttributeSet attrs, int... colors) {
         super(context, attrs);
-        this.startColor = startColor;
-        this.endColor = endColor;
-    }
-
-    public static float fraction(float x, int width) {
-        return Math.max(0, Math.min(1, x / width));
+        this.colors = colors;
     }
 
     public void setColorPicker(ColorPickerView colorPicker) {
@@ -36,7 +32,7 @@ public abstract class AbsSlider extends View {
 
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-        paint.setShader(new LinearGradient(0, 0, w, 0, startColor, endColor, Shader.TileMode.CLAMP));
+        paint.setShader(new LinearGradient(0, 0, w, 0, colors, null, Shader.TileMode.CLAMP));
     }
 
     @Override
@@ -47,7 +43,7 @@ public abstract class AbsSlider extends View {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (colorPicker != null) {
-            onValueChanged(fraction(event.getX(), getWidth()));
+            onValueChanged(Math.max(0, Math.min(1, event.getX() / getWidth())));
         }
         return true;
     }

@@ -49,18 +49,22 @@ public class EditorTest {
         return view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
     }
 
-    /**
-     * The pixel of what the drawing space shows at its centre, moved by dx.
-     */
-    private int shownAt(int dx) {
+    private Bitmap shown() {
         Bitmap shown = Bitmap.createBitmap(drawing.getWidth(), drawing.getHeight(), Bitmap.Config.ARGB_8888);
         drawing.draw(new Canvas(shown));
+        return shown;
+    }
+
+    /**
+     * The pixel that the drawing space shows at its centre, moved by dx.
+     */
+    private int shownAt(int dx) {
+        Bitmap shown = shown();
         return shown.getPixel(shown.getWidth() / 2 + dx, shown.getHeight() / 2);
     }
 
     private boolean shows(int colour) {
-        Bitmap shown = Bitmap.createBitmap(drawing.getWidth(), drawing.getHeight(), Bitmap.Config.ARGB_8888);
-        drawing.draw(new Canvas(shown));
+        Bitmap shown = shown();
         for (int x = 0; x < shown.getWidth(); x++) {
             for (int y = 0; y < shown.getHeight(); y++) {
                 if (shown.getPixel(x, y) == colour) {
