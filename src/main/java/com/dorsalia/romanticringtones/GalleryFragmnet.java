@@ -1,7 +1,5 @@
 package com.dorsalia.romanticringtones;
 
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.annotation.Nullable;
@@ -44,10 +42,7 @@ public class GalleryFragmnet extends Fragment implements OnListButtonClick {
             @Override
             public boolean onMenuItemClick(MenuItem menuItem) {
                 if (menuItem.getItemId() == R.id.share) {
-                    Intent mIntent = new Intent(Intent.ACTION_SEND);
-                    mIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(v.getTag().toString())));
-                    mIntent.setType("image/png");
-                    startActivity(Intent.createChooser(mIntent, "Share Image With"));
+                    UtilitiesFunctions.shareImage(GalleryFragmnet.this, new File(v.getTag().toString()));
                 }
                 return true;
             }

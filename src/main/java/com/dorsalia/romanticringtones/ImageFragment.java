@@ -1,9 +1,7 @@
 package com.dorsalia.romanticringtones;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.annotation.Nullable;
@@ -73,9 +71,6 @@ public class ImageFragment extends Fragment implements OnListButtonClick {
             Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_LONG).show();
             return;
         }
-        Intent mIntent = new Intent(Intent.ACTION_SEND);
-        mIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
-        mIntent.setType("image/png");
-        startActivity(Intent.createChooser(mIntent, "Share Image With"));
+        UtilitiesFunctions.shareImage(this, file);
     }
 }

@@ -1,8 +1,13 @@
 package com.dorsalia.romanticringtones;
 
+import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.support.v4.app.Fragment;
+
+import java.io.File;
 
 public class UtilitiesFunctions {
     /**
@@ -21,5 +26,15 @@ public class UtilitiesFunctions {
 
     public static Bitmap getScaledBitmap(Resources resources, int id) {
         return getScaledBitmap(BitmapFactory.decodeResource(resources, id));
+    }
+
+    /**
+     * Offers the PNG file to other apps through a chooser started from the fragment.
+     */
+    public static void shareImage(Fragment fragment, File file) {
+        Intent mIntent = new Intent(Intent.ACTION_SEND);
+        mIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+        mIntent.setType("image/png");
+        fragment.startActivity(Intent.createChooser(mIntent, "Share Image With"));
     }
 }
