@@ -89,8 +89,8 @@ public class EditorFragment extends Fragment implements ItemDialog.OnItemAddedLi
 
     }
     /**
-     * Only the result code is checked. The image is taken from the temp file, never from the
-     * returned intent.
+     * The image is taken from the temp file, never from the returned intent. Nothing is added
+     * when that file holds no image, for example when it could not be created.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -98,7 +98,9 @@ public class EditorFragment extends Fragment implements ItemDialog.OnItemAddedLi
         if (resultCode == Activity.RESULT_OK) {
             String path = getTempFile().getAbsolutePath();
             Bitmap photo = BitmapFactory.decodeFile(path);
-            ((StickerLayout) rootView.findViewById(R.id.drawing_space)).addImageSticker(photo);
+            if (photo != null) {
+                ((StickerLayout) rootView.findViewById(R.id.drawing_space)).addImageSticker(photo);
+            }
         }
     }
 
