@@ -42,8 +42,8 @@ public class ColorDialog extends ItemDialog implements OnColorChangedListener {
      * picker is shown.
      */
     @Override
-    public void onColorChanged(int i) {
-        itemStateChangeListener.onItemColorChanged(i);
+    public void onColorChanged(int selectedColor) {
+        itemStateChangeListener.onItemColorChanged(selectedColor);
     }
 
     @Override
